@@ -3,7 +3,6 @@
 package com.chartboost.sdk;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +28,6 @@ public class Chartboost {
 
     public static void showInterstitial() {
         shown = new View(host);
-        shown.setBackgroundColor(Color.BLACK);
         host.addContentView(shown, new ViewGroup.LayoutParams(-1, -1));
     }
 

@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
@@ -9,6 +10,7 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("not on the main thread");
     }
 
     public void setAdSize(AdSize adSize) {

@@ -245,13 +245,12 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
         @Override
         protected AdView doInBackground(Void... params) {
             Gdx.app.log(TAG, "inside asynctask , loadAdmobBanner");
-            AdView ads = new AdView(SuperPlatformerAndroid.this);
-            return ads;
+            return null;
         }
 
         @Override
         protected void onPostExecute(AdView result) {
-            adView = result;
+            adView = new AdView(SuperPlatformerAndroid.this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getString(R.string.admob_banner_id));
 

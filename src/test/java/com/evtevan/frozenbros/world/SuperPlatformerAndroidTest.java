@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -77,6 +78,12 @@ public class SuperPlatformerAndroidTest {
             idle();
             assertEquals(shown[i], bannerView.getParent() == getField(activity, "mainLayout"));
         }
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        activity = Robolectric.setupActivity(SuperPlatformerAndroid.class);
+        background.runAll();
+        idle();
+        assertNotNull(getField(activity, "adView"));
     }
 
     @Test
