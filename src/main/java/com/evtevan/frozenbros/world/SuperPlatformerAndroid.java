@@ -40,7 +40,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 
     private RevmobAds revmobAds;
 
-    private Handler handler = new HandlerExtension();
+    private Handler handler = new TrackerHandler();
 
     private boolean cbShowingStartupAds = true;
     private boolean cbShowingExitAds = false;
@@ -132,7 +132,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
         });
     }
 
-    private final class HandlerExtension extends Handler {
+    private final class TrackerHandler extends Handler {
         @Override
         public void handleMessage (Message msg) {
             if (msg.what == 1) {
